@@ -29,12 +29,12 @@ public class ActivitySetting extends ActivityEnhanced {
                 if (fullscreenb) {
                     fullscreenb = false;
                     Log.i("Tag", "nur khamush mishavad");
-                    Toast.makeText(getBaseContext(), "حالت تمام ص\ufffd?حه غیر \ufffd?عال شد ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "حالت تمام صفحه غیر فعال شد ", Toast.LENGTH_SHORT).show();
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 } else {
                     fullscreenb = true;
                     Log.i("Tag", "nur rushan mimanad");
-                    Toast.makeText(getBaseContext(), "حالت تمام ص\ufffd?حه \ufffd?عال شد", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "حالت تمام صفحه فعال شد", Toast.LENGTH_SHORT).show();
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 }
@@ -46,11 +46,11 @@ public class ActivitySetting extends ActivityEnhanced {
                 if (rushan2) {
                     rushan2 = false;
                     Log.i("Tag", "nur khamush mishavad");
-                    Toast.makeText(getBaseContext(), "ص\ufffd?حه نمایش خاموش میشود ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "صفحه نمایش خاموش میشود ", Toast.LENGTH_SHORT).show();
                 } else {
                     rushan2 = true;
                     Log.i("Tag", "nur rushan mimanad");
-                    Toast.makeText(getBaseContext(), "نور ص\ufffd?حه روشن می ماند", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getBaseContext(), "نور صفحه روشن می ماند", Toast.LENGTH_SHORT).show();
 
                 }
             }

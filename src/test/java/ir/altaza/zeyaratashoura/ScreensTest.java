@@ -16,32 +16,19 @@ import android.net.NetworkInfo;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** The popup menu and the settings, about, apps and list screens, opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
     private static final String OFFLINE = "لطفا ابتدا به اینترنت متصل شوید";
-
-    @Before
-    public void describeRecitation() {
-        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
-            @Override
-            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
-                return new ShadowMediaPlayer.MediaInfo(10000, 0);
-            }
-        });
-    }
 
     private static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -67,6 +54,7 @@ public class ScreensTest {
 
     @Test
     public void showMenuRowsOpenTheirScreens() {
+        ShowTest.describeRecitation();
         ActivityShow show = Robolectric.buildActivity(ActivityShow.class).setup().get();
         MtitlePopupWindow popup = show.mTitle_popupwindow;
         int icon = R.id.img_slidemenu_show;

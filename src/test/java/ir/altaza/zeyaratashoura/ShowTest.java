@@ -32,15 +32,19 @@ public class ShowTest {
 
     private ActivityShow show;
 
-    @Before
-    public void openShow() {
-        // stands in for the device's decoder: the recitation lasts 10 seconds
+    /** Stands in for the device's decoder: the recitation lasts 10 seconds. */
+    static void describeRecitation() {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
                 return new ShadowMediaPlayer.MediaInfo(10000, 0);
             }
         });
+    }
+
+    @Before
+    public void openShow() {
+        describeRecitation();
         show = Robolectric.buildActivity(ActivityShow.class).setup().get();
     }
 

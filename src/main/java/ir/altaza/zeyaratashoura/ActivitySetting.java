@@ -61,8 +61,8 @@ public class ActivitySetting extends ActivityEnhanced {
             @Override
             public void onClick(View view) {
                 SharedPreferences.Editor prefeditor = G.preference.edit();
-                rushan2 = G.preference.getBoolean("rushan2?", true);
-                fullscreenb = G.preference.getBoolean("cheak", false);
+                prefeditor.putBoolean("rushan2?", rushan2);
+                prefeditor.putBoolean("cheak", fullscreenb);
                 prefeditor.putString("default_font", G.defaultFontName);
                 prefeditor.putInt("size", G.fontSize);
                 prefeditor.commit();
@@ -83,7 +83,7 @@ public class ActivitySetting extends ActivityEnhanced {
         prefeditor.putString("default_font", G.defaultFontName);
         rushan2 = G.preference.getBoolean("rushan2?", true);
         fullscreenb = G.preference.getBoolean("cheak", false);
-        prefeditor.putFloat("size", G.fontSize);
+        prefeditor.putInt("size", G.fontSize);
         prefeditor.commit();
         super.onRestart();
     }

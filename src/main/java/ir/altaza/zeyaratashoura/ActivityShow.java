@@ -1,6 +1,7 @@
 package ir.altaza.zeyaratashoura;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
@@ -231,6 +232,14 @@ public class ActivityShow extends ActivityEnhanced {
         return super.onKeyDown(keyCode, event);
     }
 
+    // Release the player when the screen closes
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
 
     // Play Click
 
@@ -254,15 +263,13 @@ public class ActivityShow extends ActivityEnhanced {
     }
 
 
-    // Checks network connectivity (used before opening the market)
+    // Checks that the market (Bazaar) is installed
 
     protected boolean isPackageInstalled() {
-        ConnectivityManager CManager =
-                (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo NInfo = CManager.getActiveNetworkInfo();
-        if (NInfo != null && NInfo.isConnectedOrConnecting()) {
+        try {
+            getPackageManager().getApplicationInfo("com.farsi" + "tel." + "bazaar", 0);
             return true;
-        } else {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

@@ -93,13 +93,15 @@ public class G extends Application {
             HelperIO.copyFile(inputStream, G.DIR_DATABASE + "/data.db");
         } catch (IOException e) {
             e.printStackTrace();
+            new File(G.DIR_DATABASE + "/data.db").delete();
         }
 
     }
 
 
     private void ManageDataBase() {
-        database = SQLiteDatabase.openOrCreateDatabase(DIR_DATABASE + "/data.db", null);
+        // after a failed copy there is no file: use an empty database in memory and copy again at the next start
+        database = new File(DIR_DATABASE + "/data.db").exists() ? SQLiteDatabase.openOrCreateDatabase(DIR_DATABASE + "/data.db", null) : SQLiteDatabase.create(null);
 
         String Query1 = "CREATE  TABLE  IF NOT EXISTS data (rows_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE , id INTEGER, arabi TEXT, farsi TEXT, name TEXT)";
         String Query2 = "CREATE  TABLE  IF NOT EXISTS showdata (id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , name TEXT)";

@@ -1,7 +1,6 @@
 package ir.altaza.zeyaratashoura;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -71,7 +70,7 @@ public class HelperIO {
 			fileInput = new FileInputStream(inputFilename);
 			fileOutput = new FileOutputStream(outputFilename);
 			copyFile(fileInput, fileOutput);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			closeStream(fileInput);
@@ -89,7 +88,7 @@ public class HelperIO {
 		try {
 			fileInput = new FileInputStream(inputFilename);
 			copyFile(fileInput, outputStream);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
 			closeStream(fileInput);
@@ -102,13 +101,11 @@ public class HelperIO {
 	 * 	@param InputStream
 	 * 	@param destination file path
 	 */
-	public static void copyFile(InputStream inputStream, String outputFilename) {
+	public static void copyFile(InputStream inputStream, String outputFilename) throws IOException {
 		OutputStream fileOutput = null;
 		try {
 			fileOutput = new FileOutputStream(outputFilename);
 			copyFile(inputStream, fileOutput);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} finally {
 			closeStream(inputStream);
 			closeStream(fileOutput);
@@ -120,15 +117,13 @@ public class HelperIO {
 	 * 	@param InputStream
 	 * 	@param OutputStream
 	 */
-	public static void copyFile(InputStream inputStream, OutputStream outputStream) {
+	public static void copyFile(InputStream inputStream, OutputStream outputStream) throws IOException {
 		byte[] buffer = new byte[8192];
 		int lenRead;
 		try {
 			while((lenRead = inputStream.read(buffer)) != -1) {
 				outputStream.write(buffer, 0, lenRead);
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		} finally {
 			closeStream(inputStream);
 			closeStream(outputStream);

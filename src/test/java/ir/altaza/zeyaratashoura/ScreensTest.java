@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ScreensTest {
 
     private static final String OFFLINE = "لطفا ابتدا به اینترنت متصل شوید";
+    private static final String NO_BAZAAR = "لطفا ابتدا بازار را نصب کنید";
 
     private static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -48,6 +49,14 @@ public class ScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static void installBazaar() {
+        PackageInfo bazaar = new PackageInfo();
+        bazaar.packageName = "com.farsitel.bazaar";
+        bazaar.applicationInfo = new ApplicationInfo();
+        bazaar.applicationInfo.packageName = bazaar.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bazaar);
+    }
+
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -65,6 +74,9 @@ public class ScreensTest {
         assertEquals("به زودی .....", ShadowToast.getTextOfLatestToast());
 
         setOnline(true);
+        assertNull(tapMenu(show, popup, icon, 4));
+        assertEquals(NO_BAZAAR, ShadowToast.getTextOfLatestToast());
+        installBazaar();
         Intent comment = tapMenu(show, popup, icon, 4);
         assertEquals(Intent.ACTION_EDIT, comment.getAction());
         assertEquals("bazaar://details?id=ir.altaza.zeyaratashoura", comment.getDataString());
@@ -83,13 +95,9 @@ public class ScreensTest {
         assertTrue(apps.isFinishing());
 
         assertNull(tapMenu(apps, apps.mtitlePopupWindow, icon, 4));
-        assertEquals("لطفا ابتدا بازار را نصب کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals(NO_BAZAAR, ShadowToast.getTextOfLatestToast());
 
-        PackageInfo bazaar = new PackageInfo();
-        bazaar.packageName = "com.farsitel.bazaar";
-        bazaar.applicationInfo = new ApplicationInfo();
-        bazaar.applicationInfo.packageName = bazaar.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bazaar);
+        installBazaar();
         Intent comment = tapMenu(apps, apps.mtitlePopupWindow, icon, 4);
         assertEquals(Intent.ACTION_EDIT, comment.getAction());
         assertEquals("bazaar://details?id=ir.altaza.zeyaratashoura", comment.getDataString());
@@ -112,9 +120,12 @@ public class ScreensTest {
         setting.findViewById(R.id.btn_save).performClick();
         assertEquals(G.defaultFontName, G.preference.getString("default_font", null));
         assertEquals(G.fontSize, G.preference.getInt("size", -1));
+        assertTrue(G.preference.getBoolean("rushan2?", false));
+        assertFalse(G.preference.getBoolean("cheak", true));
         assertTrue(setting.isFinishing());
 
-        ActivitySetting cancelled = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+        ActivitySetting cancelled = Robolectric.buildActivity(ActivitySetting.class).setup().pause().stop().restart().get();
+        assertEquals(G.fontSize, G.preference.getInt("size", -1));
         cancelled.findViewById(R.id.btncanclesettin).performClick();
         assertTrue(cancelled.isFinishing());
 

@@ -15,12 +15,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -30,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ShowTest {
 
+    private ActivityController<ActivityShow> controller;
     private ActivityShow show;
 
     /** Stands in for the device's decoder: the recitation lasts 10 seconds. */
@@ -45,7 +49,8 @@ public class ShowTest {
     @Before
     public void openShow() {
         describeRecitation();
-        show = Robolectric.buildActivity(ActivityShow.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityShow.class).setup();
+        show = controller.get();
     }
 
     private MediaPlayer player() {
@@ -113,5 +118,30 @@ public class ShowTest {
         show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(State.STOPPED, shadowOf(player()).getState());
         assertTrue(show.isFinishing());
+
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(player()).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aFailedCopyOfTheDatabaseIsTriedAgainAtTheNextStart() throws Exception {
+        File folder = new File(G.DIR_DATABASE);
+        G.database.close();
+        for (File file : folder.listFiles()) {
+            assertTrue(file.delete());
+        }
+        assertTrue(folder.delete());
+        assertTrue(folder.createNewFile());
+
+        RuntimeEnvironment.getApplication().onCreate();
+        Cursor empty = G.database.rawQuery("SELECT * FROM data", null);
+        assertEquals(0, empty.getCount());
+        empty.close();
+
+        assertTrue(folder.delete());
+        RuntimeEnvironment.getApplication().onCreate();
+        LinearLayout rows = (LinearLayout) Robolectric.buildActivity(ActivityShow.class).setup().get().findViewById(R.id.viewshowdata);
+        assertTrue(rows.getChildCount() >= 3);
     }
 }

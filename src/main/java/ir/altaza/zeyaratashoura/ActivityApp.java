@@ -20,10 +20,10 @@ public class ActivityApp extends ActivityEnhanced {
 
         setContentView(R.layout.activity_app);
 
-        img_img_kz=(ImageView) findViewById(R.id.img_kz);
+        img_kz=(ImageView) findViewById(R.id.img_kz);
         img_za=(ImageView) findViewById(R.id.img_za);
 
-        img_img_kz.setOnClickListener(new View.OnClickListener() {
+        img_kz.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(checkOnlineState()) {
@@ -121,7 +121,7 @@ public class ActivityApp extends ActivityEnhanced {
 
     }
 
-    public ImageView img_img_kz;
+    public ImageView img_kz;
     public ImageView img_za;
 
 ////////////@@@جهت تشخیص اینکه آیا بازار نصب است بر ای منوی کناری//////////@@@@@@@///////////

@@ -18,8 +18,8 @@ public class ActivitySplash extends ActivityEnhanced {
 
 			@Override
 			public void run() {
-				Intent GoToMian = new Intent(ActivitySplash.this, ActivityMain.class);
-				G.CurrentActivity.startActivity(GoToMian);
+				Intent goToMain = new Intent(ActivitySplash.this, ActivityMain.class);
+				G.CurrentActivity.startActivity(goToMain);
 
 				G.CurrentActivity.finish();
 			}

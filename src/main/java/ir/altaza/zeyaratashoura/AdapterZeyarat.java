@@ -44,15 +44,15 @@ public class AdapterZeyarat extends ArrayAdapter<StructData> {
 	public static class ViewHolder {
 	    
 		public ViewGroup layoutRoot;
-		public TextView  txt_arabi,txt_faris;
+		public TextView  txt_arabi,txt_farsi;
 	
 		public ViewHolder(View view) {
 			this.layoutRoot = (ViewGroup) view.findViewById(R.id.AdapterZeyarat);
 			this.txt_arabi = (TextView) view.findViewById(R.id.txt_arabi);
-			this.txt_faris = (TextView) view.findViewById(R.id.txt_farsi);
+			this.txt_farsi = (TextView) view.findViewById(R.id.txt_farsi);
 			
 			this.txt_arabi.setTypeface(G.typefaceArabi);
-			this.txt_faris.setTypeface(G.typefaceFarsi);
+			this.txt_farsi.setTypeface(G.typefaceFarsi);
 		}
 	
 		public void fill(final ArrayAdapter<StructData> adapter, final StructData item, final int position) {
@@ -60,13 +60,13 @@ public class AdapterZeyarat extends ArrayAdapter<StructData> {
 			
 		
 			this.txt_arabi.setText(item.arabi);
-			this.txt_faris.setText(item.farsi);
+			this.txt_farsi.setText(item.farsi);
 			
 			this.txt_arabi.setTextSize(TypedValue.COMPLEX_UNIT_SP, G.fontSize);
-			this.txt_faris.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (G.fontSize/1.5));
+			this.txt_farsi.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) (G.fontSize/1.5));
 			
 			if(G.displayTranslation) 
-				this.txt_faris.setVisibility(View.VISIBLE);
+				this.txt_farsi.setVisibility(View.VISIBLE);
 
 		}
 

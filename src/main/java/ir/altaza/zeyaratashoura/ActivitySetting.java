@@ -17,9 +17,9 @@ public class ActivitySetting extends ActivityEnhanced {
         G.CurrentActivity = this;
         setContentView(R.layout.font_setting);
 
-        btn_save = ((Button) findViewById(R.id.btn_save));
+        btn_save = (Button) findViewById(R.id.btn_save);
         btn_save.setTypeface(G.typefaceFarsi);
-        btn_cancle = ((Button) findViewById(R.id.btncanclesettin));
+        btn_cancle = (Button) findViewById(R.id.btncanclesettin);
         btn_cancle.setTypeface(G.typefaceFarsi);
         chk_noor = (CheckBox) findViewById(R.id.chknoor);
         chk_fullscreen = (CheckBox) findViewById(R.id.ckb_fullscreen);

@@ -130,7 +130,7 @@ public class ActivityShow extends ActivityEnhanced {
             public void onClick(View arg0) {
 
 
-                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("text/plain");
 
                 mytext = "";
@@ -139,7 +139,7 @@ public class ActivityShow extends ActivityEnhanced {
                 }
 
                 finaltext = mytext;
-                i.putExtra(android.content.Intent.EXTRA_TEXT, finaltext.toString());
+                i.putExtra(Intent.EXTRA_TEXT, finaltext);
                 startActivity(Intent.createChooser(i, "ارسال از طریق:"));
 
             }

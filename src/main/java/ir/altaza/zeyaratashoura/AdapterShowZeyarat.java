@@ -73,8 +73,6 @@ public class AdapterShowZeyarat extends ArrayAdapter<StructShowData> {
 
         public void fill(final ArrayAdapter<StructShowData> adapter, final StructShowData item, final int position) {
 
-            final int id = item.id;
-
             //string name
             this.name.setText(item.name);
 

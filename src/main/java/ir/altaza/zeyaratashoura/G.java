@@ -101,7 +101,8 @@ public class G extends Application {
 
     private void ManageDataBase() {
         // after a failed copy there is no file: use an empty database in memory and copy again at the next start
-        database = new File(DIR_DATABASE + "/data.db").exists() ? SQLiteDatabase.openOrCreateDatabase(DIR_DATABASE + "/data.db", null) : SQLiteDatabase.create(null);
+        File file = new File(DIR_DATABASE + "/data.db");
+        database = file.exists() ? SQLiteDatabase.openOrCreateDatabase(file, null) : SQLiteDatabase.create(null);
 
         String Query1 = "CREATE  TABLE  IF NOT EXISTS data (rows_id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE , id INTEGER, arabi TEXT, farsi TEXT, name TEXT)";
         String Query2 = "CREATE  TABLE  IF NOT EXISTS showdata (id INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL , name TEXT)";
